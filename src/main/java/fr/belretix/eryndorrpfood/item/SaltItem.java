@@ -1,0 +1,9 @@
+package fr.belretix.eryndorrpfood.item;
+
+import net.minecraft.world.item.Item;
+
+public class SaltItem extends Item {
+    public SaltItem() {
+        super(new Properties());
+    }
+}

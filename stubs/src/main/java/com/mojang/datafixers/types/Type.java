@@ -1,0 +1,5 @@
+// Stand-in.
+package com.mojang.datafixers.types;
+
+public abstract class Type<A> {
+}

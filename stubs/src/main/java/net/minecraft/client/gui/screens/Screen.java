@@ -1,0 +1,31 @@
+// Stand-in.
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.*;
+import net.minecraft.network.chat.Component;
+
+public abstract class Screen {
+	protected final Component title;
+	public int width, height;
+	protected Minecraft minecraft;
+	protected Font font;
+
+	protected Screen(Component title) { this.title = title; }
+	public Component getTitle() { return title; }
+	public final void init(Minecraft minecraft, int width, int height) {
+		this.minecraft = minecraft;
+		this.font = minecraft.font;
+		this.width = width;
+		this.height = height;
+		init();
+	}
+	protected void init() {}
+	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {}
+	public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) { guiGraphics.fill(0, 0, width, height, 0xC0101010); }
+	public boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
+	public boolean mouseReleased(double mouseX, double mouseY, int button) { return false; }
+	public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) { return false; }
+	public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) { return false; }
+	public static boolean hasShiftDown() { return Minecraft.getInstance().shiftDown; }
+}

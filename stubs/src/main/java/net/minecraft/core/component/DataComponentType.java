@@ -1,0 +1,22 @@
+// Stand-in.
+package net.minecraft.core.component;
+
+import com.mojang.serialization.Codec;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+
+/** The codec is null when the component is not saved. Each type is its own, whatever its codecs. */
+public record DataComponentType<T>(Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
+	public static <T> Builder<T> builder() { return new Builder<>(); }
+	public boolean equals(Object other) { return this == other; }
+	public int hashCode() { return System.identityHashCode(this); }
+
+	public static class Builder<T> {
+		private Codec<T> codec;
+		private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
+
+		public Builder<T> persistent(Codec<T> codec) { this.codec = codec; return this; }
+		public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) { this.streamCodec = streamCodec; return this; }
+		public DataComponentType<T> build() { return new DataComponentType<>(codec, streamCodec); }
+	}
+}

@@ -1,0 +1,4 @@
+// Stand-in.
+package net.minecraft.world.inventory;
+
+public interface ContainerData { int get(int index); void set(int index, int value); int getCount(); }

@@ -1,0 +1,25 @@
+// Stand-in.
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.bus.api.*;
+
+public abstract class PlayerInteractEvent extends Event {
+	private final Player player;
+	private final InteractionHand hand;
+
+	protected PlayerInteractEvent(Player player, InteractionHand hand) { this.player = player; this.hand = hand; }
+
+	public Player getEntity() { return player; }
+
+	public InteractionHand getHand() { return hand; }
+
+	public ItemStack getItemStack() { return player.getItemInHand(hand); }
+
+
+	public static class RightClickItem extends PlayerInteractEvent implements ICancellableEvent {
+		public RightClickItem(Player player, InteractionHand hand) { super(player, hand); }
+	}
+}
