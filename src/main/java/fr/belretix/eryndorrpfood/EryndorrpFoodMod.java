@@ -24,23 +24,23 @@ import net.neoforged.fml.common.Mod;
 @Mod("eryndorrp_food")
 public class EryndorrpFoodMod {
 
-    public EryndorrpFoodMod(IEventBus modEventBus, Dist dist) {
-        EryndorrpFoodModBlocks.REGISTRY.register(modEventBus);
-        EryndorrpFoodModItems.REGISTRY.register(modEventBus);
-        EryndorrpFoodCustomItems.REGISTRY.register(modEventBus);
-        EryndorrpFoodModBlockEntities.REGISTRY.register(modEventBus);
-        EryndorrpFoodModMenus.REGISTRY.register(modEventBus);
-        EryndorrpFoodModTabs.REGISTRY.register(modEventBus);
-        EryndorrpFoodCustomTabs.REGISTRY.register(modEventBus);
-        InsecticideProjectile.ENTITY_TYPES.register(modEventBus);
-        CropPreemption.DATA_COMPONENTS.register(modEventBus);
-        GrainSackItem.init(modEventBus);
-        modEventBus.addListener(EryndorrpFoodCustomTabEntries::buildTabContentsVanilla);
+	public EryndorrpFoodMod(IEventBus modEventBus, Dist dist) {
+		EryndorrpFoodModBlocks.REGISTRY.register(modEventBus);
+		EryndorrpFoodModItems.REGISTRY.register(modEventBus);
+		EryndorrpFoodCustomItems.REGISTRY.register(modEventBus);
+		EryndorrpFoodModBlockEntities.REGISTRY.register(modEventBus);
+		EryndorrpFoodModMenus.REGISTRY.register(modEventBus);
+		EryndorrpFoodModTabs.REGISTRY.register(modEventBus);
+		EryndorrpFoodCustomTabs.REGISTRY.register(modEventBus);
+		InsecticideProjectile.ENTITY_TYPES.register(modEventBus);
+		CropPreemption.DATA_COMPONENTS.register(modEventBus);
+		GrainSackItem.init(modEventBus);
+		modEventBus.addListener(EryndorrpFoodCustomTabEntries::buildTabContentsVanilla);
 
-        if (dist.isClient()) {
-            modEventBus.addListener(EryndorrpFoodClientSetup::onClientSetup);
-            modEventBus.addListener(EryndorrpFoodClientSetup::onRegisterEntityRenderers);
-            modEventBus.addListener(EryndorrpFoodModScreens::registerScreens);
-        }
-    }
+		if (dist.isClient()) {
+			modEventBus.addListener(EryndorrpFoodClientSetup::onClientSetup);
+			modEventBus.addListener(EryndorrpFoodClientSetup::onRegisterEntityRenderers);
+			modEventBus.addListener(EryndorrpFoodModScreens::registerScreens);
+		}
+	}
 }

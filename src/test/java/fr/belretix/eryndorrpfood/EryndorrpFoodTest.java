@@ -33,7 +33,6 @@ import org.junit.jupiter.api.Test;
 
 import static fr.belretix.eryndorrpfood.item.GrainSackItem.*;
 
-/** The mod as the stand-in host starts it, and a player acting in a new world beside a cooking pot. */
 class EryndorrpFoodTest {
 	private static final long HOUR = 3_600_000L;
 	private static final BlockPos POT = new BlockPos(0, 63, 0);
@@ -161,8 +160,6 @@ class EryndorrpFoodTest {
 		assertEquals("[0 air, 1 egg, 1 egg, 1 egg, 1 plate, 0 air, 0 air, 0 air, 0 air, 0 air, 0 air]", slots(loaded, 0, 10));
 		assertArrayEquals(new int[] {1600 - 1249, 1600, 50, 0}, IntStream.range(0, 4).map(loaded.getData()::get).toArray());
 	}
-
-	// The items, held in the main hand; the grain sack fills from the off hand.
 
 	private String rightClick(ItemStack held, ItemStack offhand) {
 		player.setItemInHand(InteractionHand.MAIN_HAND, held);

@@ -12,7 +12,7 @@ public class Minecraft {
 	public final MultiPlayerGameMode gameMode = new MultiPlayerGameMode(this);
 	public Screen screen;
 	public final Font font = new Font();
-	/** Stand-in for the window and keyboard: the GUI-scaled size screens are laid out at, and the shift key. */
+	/** Stand-in: the window's GUI-scaled size and the shift key. */
 	public int guiWidth = 640, guiHeight = 360;
 	public boolean shiftDown;
 

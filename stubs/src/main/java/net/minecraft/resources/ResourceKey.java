@@ -16,5 +16,5 @@ public final class ResourceKey<T> {
 	}
 	public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) { return new ResourceKey<>(location); }
 	public ResourceLocation location() { return location; }
-	public String toString() { return "ResourceKey[" + location + "]"; }
+	public String toString() { return location.toString(); }
 }

@@ -33,7 +33,6 @@ public final class ModLoader {
 	/** Loads every mod once, as the client: the integrated server plays the other side. */
 	public static synchronized void load() throws Exception {
 		if (!MOD_BUSES.isEmpty()) return;
-		// The vanilla content exists before any mod loads.
 		List.of(Items.AIR, CreativeModeTabs.INGREDIENTS);
 		// Each class path folder that holds a META-INF/neoforge.mods.toml is a mod.
 		for (URL toml : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
@@ -47,7 +46,6 @@ public final class ModLoader {
 			MOD_BUSES.add(modBus);
 			for (Class<?> type : classes) {
 				if (!type.isAnnotationPresent(Mod.class)) continue;
-				// The constructor may take the mod bus and the side, in any order.
 				Constructor<?> constructor = type.getConstructors()[0];
 				constructor.newInstance(Arrays.stream(constructor.getParameterTypes()).map(param -> param == Dist.class ? Dist.CLIENT : modBus).toArray());
 			}
@@ -65,7 +63,6 @@ public final class ModLoader {
 		BuiltInRegistries.CREATIVE_MODE_TAB.forEach(tab -> tab.buildContents(new CreativeModeTab.ItemDisplayParameters(true, null)));
 	}
 
-	/** Posts the event on every mod's bus. */
 	public static <T extends Event & IModBusEvent> T postEvent(T event) { MOD_BUSES.forEach(bus -> bus.post(event)); return event; }
 
 	/** Loads the mods, prints what they registered and each creative tab, then opens a cooking pot and saves its screen as a PNG. */

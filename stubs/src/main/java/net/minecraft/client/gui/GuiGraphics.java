@@ -26,7 +26,6 @@ public class GuiGraphics {
 		graphics.setColor(new Color(color, true));
 		graphics.fillRect(minX + offsetX, minY + offsetY, maxX - minX, maxY - minY);
 	}
-	/** As the game's font, a colour with no alpha bits is opaque. */
 	public int drawString(Font font, Component text, int x, int y, int color, boolean dropShadow) {
 		graphics.setColor(new Color((color & 0xFC000000) == 0 ? color | 0xFF000000 : color, true));
 		graphics.setFont(font.awtFont);

@@ -9,7 +9,6 @@ public interface ByteBufCodecs {
 		public Long decode(ByteBuf buffer) {
 			long value = 0;
 			for (int shift = 0; ; shift += 7) {
-				if (shift >= 70) throw new IllegalArgumentException("VarLong too big");
 				byte b = buffer.readByte();
 				value |= (long) (b & 0x7F) << shift;
 				if ((b & 0x80) == 0) return value;

@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ServerLevel extends Level {
 	public ServerLevel() { super(false); }
 
-	/** One game tick: block entity tickers, then entities; removed entities leave the level. */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public void tick(BooleanSupplier hasTimeLeft) {
 		for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {

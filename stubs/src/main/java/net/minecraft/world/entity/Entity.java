@@ -15,7 +15,6 @@ public abstract class Entity {
 	private boolean removed;
 
 	public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
-	public EntityType<?> getType() { return type; }
 	public Level level() { return level; }
 	public Vec3 position() { return position; }
 	public double getX() { return position.x(); }

@@ -40,7 +40,7 @@ public final class ItemStack {
 		getItem().appendHoverText(this, context, lines, flag);
 		return lines;
 	}
-	public int getBurnTime(RecipeType<?> recipeType) { return Map.of(Items.COAL, 1600, Items.CHARCOAL, 1600, Items.STICK, 100).getOrDefault(getItem(), 0); }
+	public int getBurnTime(RecipeType<?> recipeType) { return is(Items.COAL) ? 1600 : 0; }
 	public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.is(b.getItem()) && a.components.equals(b.components); }
 
 	public String toString() { return getCount() + " " + getItem(); }

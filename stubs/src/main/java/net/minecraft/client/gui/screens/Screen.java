@@ -12,7 +12,6 @@ public abstract class Screen {
 	protected Font font;
 
 	protected Screen(Component title) { this.title = title; }
-	public Component getTitle() { return title; }
 	public final void init(Minecraft minecraft, int width, int height) {
 		this.minecraft = minecraft;
 		this.font = minecraft.font;

@@ -19,7 +19,7 @@ public class Player extends LivingEntity {
 	private final Inventory inventory = new Inventory(this);
 	private final Abilities abilities = new Abilities();
 	private final FoodData foodData = new FoodData();
-	/** Stand-in: the messages shown to the player, in chat or over the hotbar. */
+	/** Stand-in: the messages shown. */
 	public final List<Component> clientMessages = new ArrayList<>();
 	public AbstractContainerMenu containerMenu;
 	private int containerCounter;
