@@ -183,7 +183,10 @@ class EryndorrpFoodTest {
 	@Test
 	void grainSackTakesOneGrainUpToItsCapacityAndFreshnessGap() {
 		ItemStack sack = stack("grain_sack", 1);
-		assertEquals("Added to sack.", rightClick(sack, stack("wheat", 100)));
+		assertEquals("Added to sack.", rightClick(sack, stack("wheat", 99)));
+		rightClick(sack, stack("wheat", 1));
+		// Grain stamped in the same minute shares one freshness slot.
+		assertTrue(holds(sack).matches("100 minecraft:wheat in \\[FreshnessSlot\\[[^]]*]]"), holds(sack));
 		assertEquals("This sack already contains a different grain!", rightClick(sack, stack("carrot", 10)));
 		assertEquals("Too stale to mix with the sack's fresher contents! (>30% gap)", rightClick(sack, wheat(10, HOUR / 2)));
 		assertEquals("Added to sack.", rightClick(sack, wheat(10, HOUR * 8 / 10)));

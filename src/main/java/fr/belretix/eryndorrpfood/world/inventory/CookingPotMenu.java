@@ -89,8 +89,8 @@ public class CookingPotMenu extends AbstractContainerMenu {
 	 */
 	@Override
 	public boolean clickMenuButton(Player player, int id) {
-		int index = id % 1000;
-		if (id < 0 || index >= CookingPotBlockEntity.getRecipeCount()) {
+		int index = id >= 1000 ? id - 1000 : id;
+		if (index < 0 || index >= CookingPotBlockEntity.getRecipeCount()) {
 			return false;
 		}
 		CookingPotBlockEntity.RecipeDefinition recipe = CookingPotBlockEntity.getRecipeByIndex(index);
