@@ -18,7 +18,6 @@ public abstract class Entity {
 	public Level level() { return level; }
 	public Vec3 position() { return position; }
 	public double getX() { return position.x(); }
-	public double getY() { return position.y(); }
 	public double getZ() { return position.z(); }
 	public double getEyeY() { return position.y() + type.getHeight() * 0.85F; }
 	public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
