@@ -118,6 +118,8 @@ class EryndorrpFoodTest {
 		GuiGraphics plain = new GuiGraphics(640, 360), hovered = new GuiGraphics(640, 360);
 		screen.render(plain, 0, 0, 0);
 		screen.render(hovered, 75, 171, 0);
+		// The book is not dimmed by a second background.
+		assertEquals(0xFFD6C29A, plain.getImage().getRGB(66, 90));
 		assertEquals(plain.getImage().getRGB(232 + 48, 80 + 34), hovered.getImage().getRGB(232 + 48, 80 + 34));
 		assertNotEquals(plain.getImage().getRGB(232 + 48, 80 + 74), hovered.getImage().getRGB(232 + 48, 80 + 74));
 		click(screen, 75, 171, false);
@@ -223,6 +225,11 @@ class EryndorrpFoodTest {
 		assertEquals("Sack emptied.", rightClick(full, ItemStack.EMPTY));
 		assertEquals("[64 minecraft:wheat, 64 minecraft:wheat, 22 minecraft:wheat]", player.getInventory().items.subList(3, 6).toString());
 		assertEquals("null null in null", holds(full));
+		// An older sack, a count with no slots: its 30 wheat join the 22 above.
+		full.set(STORED_ITEM.get(), "minecraft:wheat");
+		full.set(STORED_COUNT.get(), 30);
+		rightClick(full, ItemStack.EMPTY);
+		assertEquals("52 minecraft:wheat", player.getInventory().getItem(5).toString());
 	}
 
 	@Test

@@ -92,12 +92,6 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 
 	@Override
 	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-		this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
-		int recipePanelX = getRecipePanelX();
-		int topPos = (this.height - this.imageHeight) / 2;
-		// The book is drawn before super.render so that slots, carried items and tooltips draw
-		// over it.
-		renderRecipeBook(guiGraphics, recipePanelX, topPos, mouseX, mouseY);
 		super.render(guiGraphics, mouseX, mouseY, partialTick);
 
 		int hoveredRecipe = getHoveredRecipeIndex(mouseX, mouseY);
@@ -183,6 +177,9 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 			int pWidth = (int) (pB * (20f / 18f));
 			guiGraphics.fill(pXb, pYb, pXb + Math.min(20, pWidth), pYb + 6, FastColor.ARGB32.color(255, 224, 130, 52));
 		}
+
+		// The book is drawn with the background, under slots, carried items and tooltips.
+		renderRecipeBook(guiGraphics, getRecipePanelX(), topPos, x, y);
 	}
 
 	@Override
@@ -485,16 +482,16 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 	private boolean isOverScroller(double mouseX, double mouseY, int panelX, int topPos) {
 		int x = panelX + RECIPE_BOOK_WIDTH - 11;
 		int y = topPos + 24;
-		int height = 160;
+		int height = 126;
 		return mouseX >= x && mouseX < x + 7 && mouseY >= y && mouseY < y + height;
 	}
 
 	private void updateScrollOffsFromMouse(double mouseY, int topPos) {
 		int y = topPos + 24;
-		int height = 160;
+		int height = 126;
 		int knobHeight = 15;
-		// This centres the 15 px knob on the cursor over a 160 px track. Example: cursor 80 px
-		// below the track top gives (80 - 7.5) / 145 = 0.5.
+		// This centres the 15 px knob on the cursor over the 126 px track that is drawn. Example:
+		// cursor 63 px below the track top gives (63 - 7.5) / 111 = 0.5.
 		double raw = (mouseY - y - knobHeight / 2.0D) / (height - knobHeight);
 		this.recipeScrollOffs = (float) Math.max(0.0D, Math.min(1.0D, raw));
 	}

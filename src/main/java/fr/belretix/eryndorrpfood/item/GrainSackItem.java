@@ -475,8 +475,13 @@ public class GrainSackItem extends Item {
             if (!isSackEmpty(sack)) {
                 Item stored = getStoredItem(sack);
                 if (stored != null) {
+                    List<FreshnessSlot> slots = getMutableSlots(sack);
+                    // A sack saved in the older format has a count but no slots: its grain leaves as one
+                    // slot with the legacy freshness, else a full lifetime from now.
+                    if (slots.isEmpty()) slots.add(new FreshnessSlot(sack.getOrDefault(LEGACY_HARVEST_TIME.get(), 0L), sack.getOrDefault(LEGACY_EXPIRY_TIME.get(),
+                            CropPreemption.normalizeExpiryTime(System.currentTimeMillis() + CropPreemption.BASE_LIFETIME_MS)), sack.getOrDefault(LEGACY_PRESERVATION_STEPS.get(), 0), getStoredCount(sack)));
                     // Distribuer chaque slot dans la stack correspondante
-                    for (FreshnessSlot slot : getMutableSlots(sack)) {
+                    for (FreshnessSlot slot : slots) {
                         int rem = slot.count();
                         while (rem > 0) {
                             // Each slot leaves in chunks of the stored item's max stack size,

@@ -1,4 +1,4 @@
-// Stand-in: ids to values and back, in registration order (the game's Registry is an interface over such a map).
+// Stand-in (an interface in the game): ids to values and back, in registration order.
 package net.minecraft.core;
 
 import java.util.*;

@@ -11,7 +11,7 @@ public class CompoundTag implements Tag {
 	public int[] getIntArray(String key) { return tags.get(key) instanceof int[] a ? a.clone() : new int[0]; }
 	public void putString(String key, String value) { tags.put(key, value); }
 	public Tag put(String key, Tag value) { tags.put(key, value); return value; }
-	/** Stand-in: a plain Java value as the stand-in's codecs write it, where the game stores NBT. */
+	/** Stand-in: a codec's plain Java value, where the game stores NBT. */
 	public void putValue(String key, Object value) { tags.put(key, value); }
 	public Object getValue(String key) { return tags.get(key); }
 	public Set<String> getAllKeys() { return tags.keySet(); }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's mod loader, and the stand-in host's start (main): finds the mods on the class path,
-// builds their buses, constructs them and posts the loading events, as the host does before the game starts.
+// Stand-in for NeoForge's mod loader, and the start (main): loads the mods on the class path as the host does.
 package net.neoforged.fml;
 
 import java.io.File;
@@ -65,7 +64,7 @@ public final class ModLoader {
 
 	public static <T extends Event & IModBusEvent> T postEvent(T event) { MOD_BUSES.forEach(bus -> bus.post(event)); return event; }
 
-	/** Loads the mods, prints what they registered and each creative tab, then opens a cooking pot and saves its screen as a PNG. */
+	/** The README's start. */
 	public static void main(String[] args) throws Exception {
 		System.setProperty("java.awt.headless", "true");
 		System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
@@ -86,7 +85,7 @@ public final class ModLoader {
 		minecraft.gameMode.useItemOn(minecraft.player, InteractionHand.MAIN_HAND, new BlockHitResult(pos.getCenter(), Direction.UP, pos, false));
 		GuiGraphics graphics = new GuiGraphics(minecraft.guiWidth, minecraft.guiHeight);
 		minecraft.screen.render(graphics, 0, 0, 0.0F);
-		ImageIO.write(graphics.getImage(), "png", new File(args.length > 0 ? args[0] : "target/cooking_pot_screen.png"));
-		System.out.println("Saved the cooking pot's screen as " + (args.length > 0 ? args[0] : "target/cooking_pot_screen.png"));
+		ImageIO.write(graphics.getImage(), "png", new File("target/cooking_pot_screen.png"));
+		System.out.println("Saved the cooking pot's screen as target/cooking_pot_screen.png");
 	}
 }

@@ -20,7 +20,7 @@ public class GuiGraphics {
 	}
 	/** Stand-in: what has been drawn. */
 	public BufferedImage getImage() { return image; }
-	/** Stand-in: moves what is drawn next, where the game pushes a translated pose. */
+	/** Stand-in for a translated pose. */
 	public void translate(int x, int y) { offsetX += x; offsetY += y; }
 	public void fill(int minX, int minY, int maxX, int maxY, int color) {
 		graphics.setColor(new Color(color, true));

@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
-/** Each type is its own, whatever its codecs. */
 public record DataComponentType<T>(Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
 	public static <T> Builder<T> builder() { return new Builder<>(); }
 	public boolean equals(Object other) { return this == other; }

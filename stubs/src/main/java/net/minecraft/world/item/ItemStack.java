@@ -32,6 +32,7 @@ public final class ItemStack {
 	public ItemStack copyWithCount(int count) { ItemStack copy = new ItemStack(getItem(), count); copy.components.putAll(components); return copy; }
 	public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
 	public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
+	public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) { T value = get(type); return value != null ? value : fallback; }
 	public <T> T set(DataComponentType<? super T> type, T value) { return (T) components.put(type, value); }
 	public <T> T remove(DataComponentType<? extends T> type) { return (T) components.remove(type); }
 	public Component getHoverName() { return getItem().getName(this); }

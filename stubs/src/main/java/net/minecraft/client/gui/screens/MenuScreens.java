@@ -12,7 +12,7 @@ public class MenuScreens {
 
 	public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, ScreenConstructor<M, U> factory) { SCREENS.put(type, factory); }
 
-	/** Stand-in: the client opens the screen registered for its menu's type; none opens without one. */
+	/** Stand-in: opens the screen registered for the menu's type, if any. */
 	@SuppressWarnings("unchecked")
 	public static <M extends AbstractContainerMenu> void openScreen(M menu, Inventory inventory, Component title) {
 		ScreenConstructor<M, ?> factory = (ScreenConstructor<M, ?>) SCREENS.get(menu.getType());

@@ -20,7 +20,7 @@ public abstract class Screen {
 		init();
 	}
 	protected void init() {}
-	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {}
+	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) { renderBackground(guiGraphics, mouseX, mouseY, partialTick); }
 	public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) { guiGraphics.fill(0, 0, width, height, 0xC0101010); }
 	public boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
 	public boolean mouseReleased(double mouseX, double mouseY, int button) { return false; }

@@ -17,6 +17,6 @@ public class FMLClientSetupEvent extends Event implements IModBusEvent {
 		});
 		return done;
 	}
-	/** Stand-in: the loader runs the enqueued work after posting the event. */
+	/** Stand-in: the loader runs it after the event. */
 	public void runEnqueuedWork() { work.forEach(Runnable::run); }
 }
