@@ -1,5 +1,7 @@
 package fr.belretix.eryndorrpfood.client;
 
+import fr.belretix.eryndorrpfood.block.entity.CookingPotBlockEntity;
+import fr.belretix.eryndorrpfood.init.EryndorrpFoodModItems;
 import fr.belretix.eryndorrpfood.world.inventory.CookingPotMenu;
 
 import java.util.HashMap;
@@ -9,6 +11,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FastColor;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
@@ -19,7 +22,7 @@ import net.minecraft.world.item.ItemStack;
  * window.
  */
 public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
-	private static final net.minecraft.resources.ResourceLocation VANILLA_FURNACE_TEXTURE = net.minecraft.resources.ResourceLocation.withDefaultNamespace("textures/gui/container/furnace.png");
+	private static final ResourceLocation VANILLA_FURNACE_TEXTURE = ResourceLocation.withDefaultNamespace("textures/gui/container/furnace.png");
 
 	private static final int RECIPE_BOOK_WIDTH = 156;
 	private static final int RECIPES_PER_PAGE = 3;
@@ -68,7 +71,7 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 	}
 
 	private int getRecipeCount() {
-		return fr.belretix.eryndorrpfood.block.entity.CookingPotBlockEntity.getRecipeCount();
+		return CookingPotBlockEntity.getRecipeCount();
 	}
 
 	/**
@@ -228,7 +231,7 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 		int hoveredRecipe = getHoveredRecipeIndex(mouseX, mouseY);
 		int localRow = 0;
 		for (int i = start; i < end; i++) {
-			fr.belretix.eryndorrpfood.block.entity.CookingPotBlockEntity.RecipeDefinition entry = fr.belretix.eryndorrpfood.block.entity.CookingPotBlockEntity.getRecipeByIndex(i);
+			CookingPotBlockEntity.RecipeDefinition entry = CookingPotBlockEntity.getRecipeByIndex(i);
 			// Each row is 46 px tall, starting 24 px below the panel top. tryClickRecipeResult and
 			// getHoveredRecipeIndex repeat this geometry, so keep all three in step.
 			int rowY = y + 24 + localRow * 46;
@@ -251,7 +254,7 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 			drawItemSlot(guiGraphics, x + 52, rowY + 18, entry.input2());
 			drawItemSlot(guiGraphics, x + 70, rowY + 18, entry.input3());
 			guiGraphics.drawString(this.font, Component.literal("+"), x + 89, rowY + 22, 0x3E2F1F, false);
-			drawItemSlot(guiGraphics, x + 96, rowY + 18, fr.belretix.eryndorrpfood.init.EryndorrpFoodModItems.PLATE.get());
+			drawItemSlot(guiGraphics, x + 96, rowY + 18, EryndorrpFoodModItems.PLATE.get());
 
 			localRow++;
 		}
@@ -381,11 +384,11 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 	 * True only when each of the four slots is either empty or holds the item this recipe expects
 	 * there.
 	 */
-	private boolean isGroupEmptyOrCompatible(int s1, int s2, int s3, int sP, fr.belretix.eryndorrpfood.block.entity.CookingPotBlockEntity.RecipeDefinition recipe) {
+	private boolean isGroupEmptyOrCompatible(int s1, int s2, int s3, int sP, CookingPotBlockEntity.RecipeDefinition recipe) {
 		return slotCompatibleOrEmpty(s1, recipe.input1())
 				&& slotCompatibleOrEmpty(s2, recipe.input2())
 				&& slotCompatibleOrEmpty(s3, recipe.input3())
-				&& slotCompatibleOrEmpty(sP, fr.belretix.eryndorrpfood.init.EryndorrpFoodModItems.PLATE.get());
+				&& slotCompatibleOrEmpty(sP, EryndorrpFoodModItems.PLATE.get());
 	}
 
 	private boolean slotCompatibleOrEmpty(int slotIndex, Item expected) {
@@ -394,7 +397,7 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 	}
 
 	private void renderRecipeGhostInCookingPot(GuiGraphics guiGraphics, int recipeIndex) {
-		fr.belretix.eryndorrpfood.block.entity.CookingPotBlockEntity.RecipeDefinition recipe = fr.belretix.eryndorrpfood.block.entity.CookingPotBlockEntity.getRecipeByIndex(recipeIndex);
+		CookingPotBlockEntity.RecipeDefinition recipe = CookingPotBlockEntity.getRecipeByIndex(recipeIndex);
 		int leftPos = (this.width - this.imageWidth) / 2;
 		int topPos = (this.height - this.imageHeight) / 2;
 
@@ -421,12 +424,12 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 		boolean slot1Ok = slotHasOrReserve(s1, recipe.input1(), inventoryCounts);
 		boolean slot2Ok = slotHasOrReserve(s2, recipe.input2(), inventoryCounts);
 		boolean slot3Ok = slotHasOrReserve(s3, recipe.input3(), inventoryCounts);
-		boolean plateOk = slotHasOrReserve(sP, fr.belretix.eryndorrpfood.init.EryndorrpFoodModItems.PLATE.get(), inventoryCounts);
+		boolean plateOk = slotHasOrReserve(sP, EryndorrpFoodModItems.PLATE.get(), inventoryCounts);
 
 		renderGhostSlotRequirement(guiGraphics, leftPos + 40, drawY, recipe.input1(), slot1Ok);
 		renderGhostSlotRequirement(guiGraphics, leftPos + 58, drawY, recipe.input2(), slot2Ok);
 		renderGhostSlotRequirement(guiGraphics, leftPos + 76, drawY, recipe.input3(), slot3Ok);
-		renderGhostSlotRequirement(guiGraphics, leftPos + 100, drawY, fr.belretix.eryndorrpfood.init.EryndorrpFoodModItems.PLATE.get(), plateOk);
+		renderGhostSlotRequirement(guiGraphics, leftPos + 100, drawY, EryndorrpFoodModItems.PLATE.get(), plateOk);
 	}
 
 	/**
