@@ -146,7 +146,7 @@ public class GrainSackItem extends Item {
             // when the time remaining exceeds that lifetime.
             long lifetime = CropPreemption.lifetimeMs(new ItemStack(item));
             long remaining = Math.max(0L, expiryTime - now);
-            return Math.min(1.0, (double) remaining / (double) lifetime);
+            return Math.min(1.0, (double) remaining / lifetime);
         }
 
         /** Crée une copie avec une quantité différente (les temps restent identiques). */
@@ -267,7 +267,7 @@ public class GrainSackItem extends Item {
         if (expiry == null) return 1.0;
         long lifetime = CropPreemption.lifetimeMs(grain);
         long remaining = Math.max(0L, expiry - now);
-        return Math.min(1.0, (double) remaining / (double) lifetime);
+        return Math.min(1.0, (double) remaining / lifetime);
     }
 
     // ── Helpers — slots ───────────────────────────────────────────────────────
