@@ -40,7 +40,7 @@ public class EryndorrpFoodClientSetup {
                     ResourceLocation.fromNamespaceAndPath("eryndorrp_food", "filled"),
                     (stack, level, entity, seed) -> {
                         Integer count = stack.get(GrainSackItem.STORED_COUNT.get());
-                        return (count != null && count >= 256) ? 1.0f : 0.0f;
+                        return (count != null && count >= GrainSackItem.MAX_CAPACITY) ? 1.0f : 0.0f;
                     }
             );
         });
