@@ -108,7 +108,7 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 	}
 
 	@Override
-	protected void renderBg(GuiGraphics guiGraphics, float partialTick, int x, int y) {
+	protected void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY) {
 		int leftPos = (this.width - this.imageWidth) / 2;
 		int topPos = (this.height - this.imageHeight) / 2;
 
@@ -182,7 +182,7 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 		}
 
 		// The book is drawn with the background, under slots, carried items and tooltips.
-		renderRecipeBook(guiGraphics, getRecipePanelX(), topPos, x, y);
+		renderRecipeBook(guiGraphics, getRecipePanelX(), topPos, mouseX, mouseY);
 	}
 
 	@Override
@@ -265,14 +265,14 @@ public class CookingPotScreen extends AbstractContainerScreen<CookingPotMenu> {
 	}
 
 	private void renderRecipeScroller(GuiGraphics guiGraphics, int x, int y, int height) {
-		int trackColor = FastColor.ARGB32.color(255, 78, 68, 54);
+		int borderColor = FastColor.ARGB32.color(255, 78, 68, 54);
 		int bgColor = FastColor.ARGB32.color(255, 200, 188, 162);
 
 		guiGraphics.fill(x, y, x + 7, y + height, bgColor);
-		guiGraphics.fill(x, y, x + 7, y + 1, trackColor);
-		guiGraphics.fill(x, y + height - 1, x + 7, y + height, trackColor);
-		guiGraphics.fill(x, y, x + 1, y + height, trackColor);
-		guiGraphics.fill(x + 6, y, x + 7, y + height, trackColor);
+		guiGraphics.fill(x, y, x + 7, y + 1, borderColor);
+		guiGraphics.fill(x, y + height - 1, x + 7, y + height, borderColor);
+		guiGraphics.fill(x, y, x + 1, y + height, borderColor);
+		guiGraphics.fill(x + 6, y, x + 7, y + height, borderColor);
 
 		int knobHeight = 15;
 		// The knob travels the track height minus its own 15 px. At offset 1 it touches the
