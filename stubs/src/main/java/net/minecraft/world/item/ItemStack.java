@@ -63,7 +63,8 @@ public final class ItemStack {
 			ItemStack stack = new ItemStack(item, compound.getInt("count"));
 			CompoundTag saved = compound.getCompound("components");
 			for (String id : saved.getAllKeys()) {
-				stack.components.put(BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.parse(id)), BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.parse(id)).codec().read(saved.getValue(id)));
+				DataComponentType<?> type = BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.parse(id));
+				stack.components.put(type, type.codec().read(saved.getValue(id)));
 			}
 			return stack;
 		});
